@@ -90,16 +90,16 @@ public class CardPictureFragment extends Fragment implements CardPictureContract
 					View view,
 					RecyclerView parent,
 					RecyclerView.State state) {
-				// The bottom gap is spacing times SPAN_COUNT; with 8px spacing that is 32px.
-				outRect.bottom = spacing * SPAN_COUNT;
+				// The bottom gap is one spacing, the same as the gap between columns.
+				outRect.bottom = spacing;
 
 				final int spanIndex = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
 				if (spanIndex != 0) {
 					outRect.left = spacing / 2;
 				}
-				// Span indexes run 0 to SPAN_COUNT-1, so this is true for every column and the
-				// last one also gets a right inset.
-				if (spanIndex != SPAN_COUNT) {
+				// Span indexes run 0 to SPAN_COUNT-1, so the last column, like the first on its
+				// left, gets no right inset.
+				if (spanIndex != SPAN_COUNT - 1) {
 					outRect.right = spacing / 2;
 				}
 			}

@@ -10,7 +10,7 @@ import cr.collectivetech.cn.data.type.BooleanAnswer;
  * Decides whether the child the card is for already has enough data, and closes the screen once it
  * does.
  */
-class CardChildMissingInfoPresenter implements CardChildMissingInfoContract.Presenter {
+public class CardChildMissingInfoPresenter implements CardChildMissingInfoContract.Presenter {
 
     private final String mChildId;
     private final CardChildMissingInfoContract.View mView;
@@ -40,7 +40,7 @@ class CardChildMissingInfoPresenter implements CardChildMissingInfoContract.Pres
     public void onResumedView() {
         // Runs on every resume, including the first one, so a child that is already complete
         // closes the screen right away.
-        if (isChildValid()) {
+        if (isChildValid(mUserInstance, mChildId)) {
             mView.showCompletedInfoView();
         }
     }
@@ -50,16 +50,19 @@ class CardChildMissingInfoPresenter implements CardChildMissingInfoContract.Pres
      * phone, or a smartwatch with a non-null phone. An unanswered smartwatch question is always
      * invalid.
      */
-    private boolean isValidChild(Child it) {
+    private static boolean isValidChild(Child it) {
         return it.getPicture() != null && ((it.getHasSmartWatch() == BooleanAnswer.NO && (it.getPhone() == null || it.getPhone().isEmpty())) ||
                 (it.getHasSmartWatch() == BooleanAnswer.YES && it.getPhone() != null));
     }
 
-    private boolean isChildValid() {
-        for (Child it : mUserInstance.getChildren()) {
+    /**
+     * Also used by the card screen, to decide whether this screen is needed.
+     */
+    public static boolean isChildValid(UserInstance userInstance, String childId) {
+        for (Child it : userInstance.getChildren()) {
             // getId() is compared by equals, so a child with a null id throws here; a missing
             // child yields false.
-            if (it.getId().equals(mChildId) && isValidChild(it)) {
+            if (it.getId().equals(childId) && isValidChild(it)) {
                 return true;
             }
         }

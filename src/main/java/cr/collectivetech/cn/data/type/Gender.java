@@ -1,0 +1,5 @@
+package cr.collectivetech.cn.data.type;
+
+public enum Gender {
+    MALE, FEMALE
+}
