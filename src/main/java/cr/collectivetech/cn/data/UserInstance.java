@@ -30,7 +30,7 @@ public class UserInstance {
     }
 
     @Nullable
-    public Session getSession() {
+    private Session getSession() {
         return mGson.fromJson(mPreferences.getString(KEY_SESSION, null), Session.class);
     }
 

@@ -47,6 +47,7 @@ public class GalleryController {
     void getImages() {
         Context context = mFragment.requireContext();
         if (ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE) != PERMISSION_GRANTED) {
+            // Writing is asked with it: addBitmapToGallery saves into the public pictures folder.
             mFragment.requestPermissions(new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE}, REQUEST_CODE);
             return;
         }
