@@ -3,6 +3,7 @@ package cr.collectivetech.cn.card.create;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -53,11 +54,11 @@ public class CreateCardActivity extends BaseActivity implements CreateCardListen
     }
 
     private void showStep(Fragment fragment, boolean addToBackStack) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment);
         if (addToBackStack) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit();
-        } else {
-            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+            transaction.addToBackStack(null);
         }
+        transaction.commit();
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cr.collectivetech.cn.R;
+import cr.collectivetech.cn.data.UserInstance;
 import cr.collectivetech.cn.data.model.Parent;
 import cr.collectivetech.cn.injection.Injection;
 import cr.collectivetech.cn.profile.parent.edit.ParentProfileEditActivity;
@@ -32,9 +33,16 @@ public class CardCaretakerMissingInfoFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        Parent caretaker = Injection.provideUserInstance().getParent();
-        if (caretaker != null && !TextUtils.isEmpty(caretaker.getName())) {
+        if (isCaretakerValid(Injection.provideUserInstance())) {
             requireActivity().finish();
         }
+    }
+
+    /**
+     * Also used by the card screen, to decide whether this screen is needed.
+     */
+    public static boolean isCaretakerValid(@NonNull UserInstance userInstance) {
+        Parent caretaker = userInstance.getParent();
+        return caretaker != null && !TextUtils.isEmpty(caretaker.getName());
     }
 }

@@ -2,13 +2,12 @@ package cr.collectivetech.cn.card.create.picture;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 
 import cr.collectivetech.cn.base.BaseSchedulerProvider;
+import cr.collectivetech.cn.card.create.caretaker.CardCaretakerMissingInfoFragment;
 import cr.collectivetech.cn.card.create.child.missinginfo.CardChildMissingInfoPresenter;
 import cr.collectivetech.cn.data.UserInstance;
 import cr.collectivetech.cn.data.model.CardData;
-import cr.collectivetech.cn.data.model.Parent;
 import cr.collectivetech.cn.data.source.CardRepository;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -79,8 +78,7 @@ public class CardPicturePresenter implements CardPictureContract.Presenter {
             mView.showMissingInfoChildView(path, childId);
             return;
         }
-        Parent caretaker = mUserInstance.getParent();
-        if (caretaker == null || TextUtils.isEmpty(caretaker.getName())) {
+        if (!CardCaretakerMissingInfoFragment.isCaretakerValid(mUserInstance)) {
             mView.showMissingInfoView(path);
             return;
         }
