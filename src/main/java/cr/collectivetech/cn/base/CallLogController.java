@@ -8,7 +8,6 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -78,7 +77,6 @@ public class CallLogController {
                 callType = CallType.REJECTED;
             }
 
-            Log.d("CallLog",name + "," + phone + "," + callType + "," + duration + "," + date);
             callLog.add(new Call(name, phone, callType, duration, date));
 
         }

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -85,5 +86,7 @@ public class CallLogControllerTest {
         }
         assertEquals("Beto", calls.get(0).getName());
         assertEquals("0", calls.get(0).getDuration());
+        // Names, numbers and call details stay out of the system log.
+        assertTrue(ShadowLog.getLogsForTag("CallLog").isEmpty());
     }
 }

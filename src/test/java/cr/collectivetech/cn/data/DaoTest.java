@@ -20,6 +20,8 @@ import cr.collectivetech.cn.data.source.local.database.AppDatabase;
 import cr.collectivetech.cn.data.source.local.database.converter.DateConverter;
 import cr.collectivetech.cn.data.source.local.database.converter.TipsConverter;
 
+import io.reactivex.Single;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -98,6 +100,34 @@ public class DaoTest {
 
         assertEquals("b", mDb.categoryDao().loadCategoryFeatured().blockingFirst().getId());
         assertEquals("c", mDb.categoryDao().loadCategory("c").blockingFirst().getId());
+    }
+
+    @Test
+    public void loadsSortByTheOrderColumn() {
+        List<Category> categories = Arrays.asList(category("a", true), category("b", false), category("c", true));
+        List<Group> groups = Arrays.asList(group("a"), group("b"));
+        categories.get(0).setOrder(3);
+        categories.get(1).setOrder(1);
+        categories.get(2).setOrder(2);
+        groups.get(0).setOrder(2);
+        groups.get(1).setOrder(1);
+        mDb.categoryDao().replaceCategories(categories);
+        mDb.groupDao().replaceGroups(groups);
+
+        List<Category> loaded = mDb.categoryDao().loadCategories().blockingFirst();
+        assertEquals("bca", loaded.get(0).getId() + loaded.get(1).getId() + loaded.get(2).getId());
+        assertEquals("c", mDb.categoryDao().loadCategoryFeatured().blockingFirst().getId());
+        assertEquals("b", mDb.groupDao().loadGroups().blockingFirst().get(0).getId());
+    }
+
+    @Test
+    public void loadGroupGivesItsOwnRowOnEverySubscription() {
+        mDb.groupDao().replaceGroups(Arrays.asList(group("a"), group("b")));
+        Single<Group> first = mDb.groupDao().loadGroup("a");
+        first.blockingGet();
+        mDb.groupDao().loadGroup("b").blockingGet();
+
+        assertEquals("a", first.blockingGet().getId());
     }
 
     @Test

@@ -33,10 +33,10 @@ public abstract class CategoryDao {
     @Query("DELETE FROM category")
     abstract void deleteCategories();
 
-    @Query("SELECT * FROM category ORDER BY 'order' ASC")
+    @Query("SELECT * FROM category ORDER BY `order` ASC")
     public abstract Flowable<List<Category>> loadCategories();
 
-    @Query("SELECT * FROM category WHERE is_feature = 1 ORDER BY 'order' ASC LIMIT 1")
+    @Query("SELECT * FROM category WHERE is_feature = 1 ORDER BY `order` ASC LIMIT 1")
     public abstract Flowable<Category> loadCategoryFeatured();
 
     @Query("SELECT * FROM category WHERE _id = :id")

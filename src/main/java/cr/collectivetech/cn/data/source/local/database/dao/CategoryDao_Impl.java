@@ -148,7 +148,7 @@ public class CategoryDao_Impl extends CategoryDao {
   @Override
   public Flowable<List<Category>> loadCategories() {
     // There are no bind arguments, so the query is acquired with a count of 0.
-    final String _sql = "SELECT * FROM category ORDER BY 'order' ASC";
+    final String _sql = "SELECT * FROM category ORDER BY `order` ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The Flowable re-runs this query whenever the category table is invalidated and emits the
     // full list again each time.
@@ -225,7 +225,7 @@ public class CategoryDao_Impl extends CategoryDao {
   public Flowable<Category> loadCategoryFeatured() {
     // LIMIT 1 keeps only the first featured row. When no row has is_feature = 1, call returns
     // null.
-    final String _sql = "SELECT * FROM category WHERE is_feature = 1 ORDER BY 'order' ASC LIMIT 1";
+    final String _sql = "SELECT * FROM category WHERE is_feature = 1 ORDER BY `order` ASC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createFlowable(__db, new String[]{"category"}, new Callable<Category>() {
       @Override

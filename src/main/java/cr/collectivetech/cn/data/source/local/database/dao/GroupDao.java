@@ -38,7 +38,7 @@ public abstract class GroupDao {
     @Query("DELETE FROM groups")
     abstract void deleteGroups();
 
-    @Query("SELECT * FROM groups ORDER BY 'order' ASC")
+    @Query("SELECT * FROM groups ORDER BY `order` ASC")
     public abstract Flowable<List<Group>> loadGroups();
 
     @Query("SELECT * FROM groups WHERE _id = :id")

@@ -122,7 +122,7 @@ public class GroupDao_Impl extends GroupDao {
 
   @Override
   public Flowable<List<Group>> loadGroups() {
-    final String _sql = "SELECT * FROM groups ORDER BY 'order' ASC";
+    final String _sql = "SELECT * FROM groups ORDER BY `order` ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The Flowable emits a fresh list every time the groups table is invalidated.
     return RxRoom.createFlowable(__db, new String[]{"groups"}, new Callable<List<Group>>() {
@@ -228,9 +228,14 @@ public class GroupDao_Impl extends GroupDao {
           return _result;
         } finally {
           _cursor.close();
-          // Unlike the Flowable queries, the statement is released right after the single read.
-          _statement.release();
         }
+      }
+
+      // Like the Flowable queries, the statement serves every subscription, so it is only
+      // released once this callable is garbage-collected.
+      @Override
+      protected void finalize() {
+        _statement.release();
       }
     });
   }
