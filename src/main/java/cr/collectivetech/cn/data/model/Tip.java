@@ -55,10 +55,7 @@ public class Tip implements Serializable {
         return this.mContent;
     }
 
-    /**
-     * Despite its name, this method sets the id and not a name.
-     */
-    public void setName(String id) {
+    public void setId(String id) {
         this.mId = id;
     }
 
