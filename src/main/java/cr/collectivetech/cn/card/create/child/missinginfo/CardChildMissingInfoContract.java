@@ -12,7 +12,7 @@ class CardChildMissingInfoContract {
         /**
          * The argument is the child id passed through to the edit screen.
          */
-        void showEditChildView(String mChildId);
+        void showEditChildView(String childId);
 
         void setResultCanceled();
 

@@ -83,8 +83,8 @@ public class CardChildMissingInfoFragment extends Fragment implements CardChildM
     }
 
     @Override
-    public void setPresenter(@NonNull CardChildMissingInfoContract.Presenter presenterParameter) {
-        mPresenter = presenterParameter;
+    public void setPresenter(@NonNull CardChildMissingInfoContract.Presenter presenter) {
+        mPresenter = presenter;
     }
 
     @Override

@@ -50,19 +50,19 @@ public class CardChildMissingInfoPresenter implements CardChildMissingInfoContra
      * phone, or a smartwatch with a non-null phone. An unanswered smartwatch question is always
      * invalid.
      */
-    private static boolean isValidChild(Child it) {
-        return it.getPicture() != null && ((it.getHasSmartWatch() == BooleanAnswer.NO && (it.getPhone() == null || it.getPhone().isEmpty())) ||
-                (it.getHasSmartWatch() == BooleanAnswer.YES && it.getPhone() != null));
+    private static boolean isValidChild(Child child) {
+        return child.getPicture() != null && ((child.getHasSmartWatch() == BooleanAnswer.NO && (child.getPhone() == null || child.getPhone().isEmpty())) ||
+                (child.getHasSmartWatch() == BooleanAnswer.YES && child.getPhone() != null));
     }
 
     /**
      * Also used by the card screen, to decide whether this screen is needed.
      */
     public static boolean isChildValid(UserInstance userInstance, String childId) {
-        for (Child it : userInstance.getChildren()) {
+        for (Child child : userInstance.getChildren()) {
             // getId() is compared by equals, so a child with a null id throws here; a missing
             // child yields false.
-            if (it.getId().equals(childId) && isValidChild(it)) {
+            if (child.getId().equals(childId) && isValidChild(child)) {
                 return true;
             }
         }
