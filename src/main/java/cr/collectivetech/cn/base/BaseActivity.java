@@ -29,7 +29,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setRequestedOrientation(getOrientation());
         setContentView(getView());
         // Layouts without R.id.toolbar leave this null, and setupToolbar then does nothing.
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
     }
 
     /**
